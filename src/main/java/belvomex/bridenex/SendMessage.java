@@ -241,8 +241,8 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 					myInput = context.getInput("attachmentdata", i);
 					isBinary = false;
 				} 
-				if (!dz.a(context.getInput("attachments",i))) {
-					file = context.getInput("attachments",i);
+				if (!dz.a(context.getInput("attachment",i))) {
+					file = context.getInput("attachment",i);
 				}
 				try {
 					if (isBinary) {

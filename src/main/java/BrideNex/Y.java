@@ -1,0 +1,5 @@
+package BrideNex;
+
+class Y {
+  static final byte[] l = new byte[0];
+}

@@ -1,0 +1,7 @@
+package BrideNex;
+
+public class bd extends Exception {
+  public bd(String message) {
+    super(message);
+  }
+}

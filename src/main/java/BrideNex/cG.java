@@ -1,0 +1,7 @@
+package BrideNex;
+
+public class cG extends RuntimeException {
+  public cG(String message) {
+    super(message);
+  }
+}

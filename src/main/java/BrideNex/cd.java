@@ -1,0 +1,7 @@
+package BrideNex;
+
+class cd {
+  static byte[] c(byte[] data) {
+    return data.clone();
+  }
+}

@@ -1,0 +1,4 @@
+package BrideNex;
+
+class dq extends AgBase {
+}
