@@ -121,9 +121,9 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 	        if (!dz.a(localaddr)){
 	          smtp.i(localaddr);
 	        }        
-	        String tOut = context.getInput("timeout");
-	        if (!dz.a(tOut)){
-	          smtp.h(Integer.parseInt(tOut));
+	        String timeout = context.getInput("timeout");
+	        if (!dz.a(timeout)){
+	          smtp.h(Integer.parseInt(timeout));
 	        }
 	        smtp.r("UseTempFile=false");
 	        String recordFile = context.getInput("recordtofile");
@@ -234,21 +234,21 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 	        	throw new cG("either html or text must be specified.");
 	        }
 			for (int i=0; i<context.getInputCount("attachment"); i++){
-				boolean isBinary = true;
-				String myInput = "";
+				boolean fromFile = true;
+				String data = "";
 				String file = "";
 				if (!dz.a(context.getInput("attachmentdata", i))) {
-					myInput = context.getInput("attachmentdata", i);
-					isBinary = false;
+					data = context.getInput("attachmentdata", i);
+					fromFile = false;
 				} 
 				if (!dz.a(context.getInput("attachment",i))) {
 					file = context.getInput("attachment",i);
 				}
 				try {
-					if (isBinary) {
+					if (fromFile) {
 						smtp.a(context.mapPath(context.getInput("attachment", i)));
 					} else {
-						smtp.a(file, new ByteArrayInputStream(dz.b(myInput)));
+						smtp.a(file, new ByteArrayInputStream(dz.b(data)));
 					}
 				} catch (Exception ex) {
 					throw new RSBException("Error loading attachment", ex.toString());
@@ -259,7 +259,7 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 			context.setOutput("messageid", "" + smtp.c());
 			a("Email to " + context.getInput("to") + " with subject '" + 
 					context.getInput("subject") + "' sent successfully.", 
-					(Throwable)null);			
+					null);			
 		} finally {
 			if (smtp != null && smtp.a()) {
 				smtp.d();
