@@ -25,14 +25,14 @@ public class KeyDerivation {
   public byte[] deriveKey(int iterations, int keySize) throws bd, UnsupportedEncodingException {
     byte[] id = new byte[64];
     for (int idIdx = 0; idIdx < 64; idIdx++)
-      id[idIdx] = (byte) 1;
+      id[idIdx] = 1;
     return derive(iterations, id, keySize);
   }
 
   public byte[] deriveIv(int iterations, int keySize) throws bd, UnsupportedEncodingException {
     byte[] id = new byte[64];
     for (int idIdx = 0; idIdx < 64; idIdx++)
-      id[idIdx] = (byte) 2;
+      id[idIdx] = 2;
     return derive(iterations, id, keySize);
   }
 
@@ -79,23 +79,23 @@ public class KeyDerivation {
         hashAlg.c();
         digest = hashAlg.a(digest);
       }
-      byte[] bTemp = new byte[64];
-      for (int ii = 0; ii < bTemp.length; ii++) {
-        bTemp[ii] = digest[ii % digest.length];
+      byte[] digestBlock = new byte[64];
+      for (int ii = 0; ii < digestBlock.length; ii++) {
+        digestBlock[ii] = digest[ii % digest.length];
       }
       // add the digest block plus one to every 64-byte block of the input
       for (int k = 0; k < input.length / 64; k++) {
         int carry = 1;
         for (int ii = 63; ii >= 0; ii--) {
-          int q = (input[k * 64 + ii] & 0xff) + (bTemp[ii] & 0xff) + carry;
-          input[k * 64 + ii] = (byte) q;
-          carry = q >> 8;
+          int sum = (input[k * 64 + ii] & 0xff) + (digestBlock[ii] & 0xff) + carry;
+          input[k * 64 + ii] = (byte) sum;
+          carry = sum >> 8;
         }
       }
-      byte[] aTemp = cd.c(result);
-      result = new byte[aTemp.length + digest.length];
-      System.arraycopy(aTemp, 0, result, 0, aTemp.length);
-      System.arraycopy(digest, 0, result, aTemp.length, digest.length);
+      byte[] previous = cd.c(result);
+      result = new byte[previous.length + digest.length];
+      System.arraycopy(previous, 0, result, 0, previous.length);
+      System.arraycopy(digest, 0, result, previous.length, digest.length);
     }
     bf output = new bf();
     output.c(result);
@@ -107,8 +107,8 @@ public class KeyDerivation {
       return Y.l;
     } else {
       byte[] pwb = new byte[((password.length() + 1) * 2)];
-      byte[] temp = password.getBytes("UTF-16BE");
-      System.arraycopy(temp, 0, pwb, 0, temp.length);
+      byte[] utf16 = password.getBytes("UTF-16BE");
+      System.arraycopy(utf16, 0, pwb, 0, utf16.length);
       return pwb;
     }
   }
