@@ -54,11 +54,9 @@ class EventPump {
 
           Object obj = e.getSource();
           if (obj instanceof Component) {
-            Component c = (Component) obj;
-            c.dispatchEvent(e);
+            ((Component) obj).dispatchEvent(e);
           } else if (obj instanceof MenuComponent) {
-            MenuComponent mc = (MenuComponent) obj;
-            mc.dispatchEvent(e);
+            ((MenuComponent) obj).dispatchEvent(e);
           }
         } catch (Throwable t) {
           return;
