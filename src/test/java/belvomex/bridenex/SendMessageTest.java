@@ -10,7 +10,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import jakarta.mail.Multipart;
 import jakarta.mail.internet.MimeMessage;
 import java.nio.file.*;
-import java.util.Arrays;
+import java.util.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
@@ -34,11 +34,10 @@ class SendMessageTest {
 
   static RSBContext send(String... inputs) throws Exception {
     // an input given here comes first, before the usual value that follows it
-    String[] args = Arrays.copyOf(new String[] { SendMessage.class.getName() }, inputs.length + 6);
-    System.arraycopy(inputs, 0, args, 1, inputs.length);
-    System.arraycopy(new String[] { "smtpserver=localhost", "smtpport=3025", "user=user", "password=secret",
-        "subject=Hi" }, 0, args, inputs.length + 1, 5);
-    return RSBContext.run(args);
+    List<String> args = new ArrayList<>(List.of(SendMessage.class.getName()));
+    args.addAll(List.of(inputs));
+    args.addAll(List.of("smtpserver=localhost", "smtpport=3025", "user=user", "password=secret", "subject=Hi"));
+    return RSBContext.run(args.toArray(new String[0]));
   }
 
   @Test
