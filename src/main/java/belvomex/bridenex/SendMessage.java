@@ -30,12 +30,12 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 		
 		sb.append("<input name=smtpserver " +
 		                 "source=pop_server " +
-		                 "desc='Host name or IP address of the POP server.' " +
+		                 "desc='Host name or IP address of the SMTP server.' " +
 		         		 "required=true/>" +
 		         	 "<input name=smtpport   " +
 		         		 "source=pop_port " +
 		                 "desc='The port number that the server is listening on.' " +
-		                 "default='110'/>" +
+		                 "default='25'/>" +
 		             "<input name=user       " +
 		             	 "source=pop_user " +
 		                 "desc='The username to present during authentication.' " +
@@ -272,7 +272,7 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 		String port = g.getInput("smtpport");	
 		if ((port != null) && (!port.equals(""))) {
 		    if (port.equals("465") || port.equals("587")) {
-				return dw.P;
+				return port.equals("465") ? dw.O : dw.P;
 			}
 		}
 		if (ssl !=null) {

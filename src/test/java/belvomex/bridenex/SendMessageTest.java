@@ -16,9 +16,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
 class SendMessageTest {
+  static GreenMailConfiguration user = GreenMailConfiguration.aConfig().withUser("user@localhost", "user", "secret");
   @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup[] { ServerSetupTest.SMTP, ServerSetupTest.SMTPS })
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("user@localhost", "user", "secret"));
+  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup[] { ServerSetup.SMTP, ServerSetupTest.SMTPS }).withConfiguration(user);
+  @RegisterExtension
+  static GreenMailExtension mail465 = new GreenMailExtension(ServerSetup.SMTPS).withConfiguration(user);
 
   /** A certificate for localhost, which GreenMail's SMTPS presents and the JVM trusts. */
   @BeforeAll
@@ -36,7 +38,7 @@ class SendMessageTest {
     // an input given here comes first, before the usual value that follows it
     List<String> args = new ArrayList<>(List.of(SendMessage.class.getName()));
     args.addAll(List.of(inputs));
-    args.addAll(List.of("smtpserver=localhost", "smtpport=3025", "user=user", "password=secret", "subject=Hi"));
+    args.addAll(List.of("smtpserver=localhost", "user=user", "password=secret", "subject=Hi"));
     return RSBContext.run(args.toArray(new String[0]));
   }
 
@@ -81,6 +83,8 @@ class SendMessageTest {
   void sendsOverImplicitSsl() throws Exception {
     send("smtpport=3465", "sslmode=implicit", "to=a@localhost", "text=secure");
     assertEquals("secure", mail.getReceivedMessages()[0].getContent().toString().trim());
+    send("smtpport=465", "to=a@localhost", "text=by port");
+    assertEquals("by port", mail465.getReceivedMessages()[0].getContent().toString().trim());
   }
 
   @Test
