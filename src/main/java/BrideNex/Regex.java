@@ -14,7 +14,8 @@ class Regex {
     flags = 0;
     if ((options & 1) == 1) {
       flags |= Pattern.DOTALL;
-    } else if ((options & 2) == 2) {
+    }
+    if ((options & 2) == 2) {
       flags |= Pattern.MULTILINE;
     }
 
