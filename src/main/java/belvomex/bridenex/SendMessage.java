@@ -184,9 +184,9 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
 	        } else  if (context.getInput("sensitivity").toLowerCase().equals("companyconfidential")) {
 	        	smtp.f(3);				
 	        }
-	        String temp = context.getInput("deliverynotification");
-	        if (!dz.a(temp)) {
-	          smtp.d(temp);
+	        String addresses = context.getInput("deliverynotification");
+	        if (!dz.a(addresses)) {
+	          smtp.d(addresses);
 	        }
 	        smtp.n(context.getInput("readreceipt"));
 			
@@ -197,22 +197,22 @@ public class SendMessage extends SmtpBaseOperation implements M, RSBOperation {
                     smtp.m(pwd);
                 }
 			}
-	        temp = context.getInput("cc");
-	        if (!dz.a(temp)) {
-	          smtp.c(temp);
+	        addresses = context.getInput("cc");
+	        if (!dz.a(addresses)) {
+	          smtp.c(addresses);
 	        }	        
-	        temp = context.getInput("bcc");
-	        if (!dz.a(temp)) {
-	          smtp.b(temp);
+	        addresses = context.getInput("bcc");
+	        if (!dz.a(addresses)) {
+	          smtp.b(addresses);
 	        }
 	        if (dz.a(context.getInput("from"))) {
 	        	smtp.h(context.getInput("user"));
 	        } else {
 	        	smtp.h(context.getInput("from"));
 	        }
-	        temp = context.getInput("to");
-	        if (!dz.a(temp)) {
-	        	smtp.o(temp);
+	        addresses = context.getInput("to");
+	        if (!dz.a(addresses)) {
+	        	smtp.o(addresses);
 	        }
 	        String subject = context.getInput("subject");
 	        if (!dz.a(subject)) {
